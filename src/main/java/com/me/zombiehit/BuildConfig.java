@@ -1,0 +1,5 @@
+package com.me.zombiehit;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
