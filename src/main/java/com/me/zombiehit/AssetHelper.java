@@ -20,9 +20,6 @@ public class AssetHelper {
 	 * tutaj przechowujemy nasze zasoby, tekstury i soundy nie napisze co to kurwa dla ciebie jakbym nie wiem!
 	 */
 	public static void loadAsset() {
-		// Lets textures have sides that are not powers of two.
-		Texture.setEnforcePotImages(false);
-		
 		logo = new Texture(Gdx.files.internal("logo.png"));
 		copy = new Texture(Gdx.files.internal("studios_small.png"));
 		game = new Texture(Gdx.files.internal("zombiehit_small.png"));
@@ -36,7 +33,7 @@ public class AssetHelper {
 		font = new BitmapFont(Gdx.files.internal("font.fnt"), true);
 		// The font is loaded flipped, and the negative y scale flips it back for the y-up camera
 		// at 1.1x size.
-		font.setScale(1.1f, -1.1f);
+		font.getData().setScale(1.1f, -1.1f);
 		
 		hit = Gdx.audio.newSound(Gdx.files.internal("hit.wav"));
 		click = Gdx.audio.newSound(Gdx.files.internal("click.wav"));
