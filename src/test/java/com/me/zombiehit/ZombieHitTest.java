@@ -152,7 +152,7 @@ public class ZombieHitTest {
 		startRound();
 		sweep();
 		untilGameOver();
-		// 1 + 2 + 2 - 2 + 2 + 2: the fourth pair, due after three waits of 888 ms, ends the round.
+		// 1 + 2 - 2 + 2 + 2 + 2: the fourth pair, due after three waits of 888 ms, ends the round.
 		long took = TimeUtils.millis() - begin;
 		assertTrue(took > 3 * 888 && took < 4 * 888);
 		verifyDrawn("2", 130, 565);
@@ -206,10 +206,8 @@ public class ZombieHitTest {
 		}
 		ArgumentCaptor<Float> xs = ArgumentCaptor.forClass(Float.class), ys = ArgumentCaptor.forClass(Float.class);
 		verify(batch, times(200)).draw(same(AssetHelper.enemy), xs.capture(), ys.capture(), eq(45f), eq(54f));
-		for (int i = 0; i < 200; i++) {
-			assertTrue(xs.getAllValues().get(i) >= 74 && xs.getAllValues().get(i) <= 410);
-			assertTrue(ys.getAllValues().get(i) >= 74 && ys.getAllValues().get(i) <= 730);
-		}
+		for (float x : xs.getAllValues()) assertTrue(x >= 74 && x <= 410);
+		for (float y : ys.getAllValues()) assertTrue(y >= 74 && y <= 730);
 		float x = xs.getValue(), y = ys.getValue();
 		assertTrue(enemy.checkBound(x, y) && enemy.checkBound(x + 45, y + 54));
 		assertFalse(enemy.checkBound(x - 1, y) || enemy.checkBound(x + 46, y));
