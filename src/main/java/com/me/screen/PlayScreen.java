@@ -226,6 +226,7 @@ public class PlayScreen implements Screen {
 	@Override
 	public void dispose() {
 		listEnemy.clear();
+		batch.dispose();
 	}
 
 }

@@ -86,5 +86,7 @@ public class AssetHelper {
 		hit.dispose();
 		click.dispose();
 		logo.dispose();
+		copy.dispose();
+		game.dispose();
 	}
 }
