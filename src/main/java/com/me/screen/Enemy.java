@@ -21,10 +21,7 @@ public class Enemy {
 	}
 	
 	public boolean checkBound(float x, float y) {
-		boolean check = false;
-		if (bound.contains(x, y)) check = true;
-		
-		return check;
+		return bound.contains(x, y);
 	}
 	
 	public void draw(SpriteBatch batch) {
