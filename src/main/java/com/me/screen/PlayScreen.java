@@ -45,7 +45,7 @@ public class PlayScreen implements Screen {
 	/**
 	 * rysowac potworow!
 	 */
-	private void drawEnemy() {
+	private void spawnEnemies() {
 		for (int i=0; i<2; i++) {
 		enemy = new Enemy();
 		listEnemy.add(enemy);
@@ -115,7 +115,7 @@ public class PlayScreen implements Screen {
 				// A pair spawns at most every 888 ms. lastDropTime starts at 0, so the first pair
 				// appears at once.
 				if (TimeUtils.millis() - lastDropTime > 888) {
-					drawEnemy();
+					spawnEnemies();
 				}
 			}
 			else {
