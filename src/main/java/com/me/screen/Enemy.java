@@ -14,7 +14,7 @@ public class Enemy {
 		this.enemy = AssetHelper.enemy;
 		// Spawn x falls in 74..410 and y in 74..730, both ends included; the position never
 		// changes afterwards.
-		this.position = new Vector2(AssetHelper.random(74, 480-70), AssetHelper.random(74, 730));
+		this.position = new Vector2(AssetHelper.random(74, PlayScreen.VIRTUAL_WIDTH-70), AssetHelper.random(74, 730));
 		// Hit box is the same 45x54 as the drawn sprite, so a tap counts only where the enemy is
 		// drawn.
 		this.bound = new Rectangle(position.x, position.y, 45, 54);

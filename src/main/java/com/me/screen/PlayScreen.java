@@ -15,7 +15,7 @@ import com.me.zombiehit.ZombieHit;
 import java.util.Iterator;
 
 public class PlayScreen implements Screen {
-	private static final int VIRTUAL_WIDTH = 480;
+	static final int VIRTUAL_WIDTH = 480;
 	static private final int VIRTUAL_HEIGHT = 800;
 	private OrthographicCamera camera;
 	private Array<Enemy> listEnemy;
